@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK (com.xmiles.sceneadsdk), which cannot be had here.
+// No attribution server here: every install counts as natural.
+package com.xmiles.sceneadsdk.deviceActivate;
+
+public class DeviceActivateManagement {
+    private static final DeviceActivateManagement INSTANCE = new DeviceActivateManagement();
+
+    public static DeviceActivateManagement getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isNatureChannel() {
+        return true;
+    }
+}
