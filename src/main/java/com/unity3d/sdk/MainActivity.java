@@ -680,7 +680,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void ClearShowing() {
-
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(1);
     }
 
     public void shownotification(final Context context, String name, final int notid) {
