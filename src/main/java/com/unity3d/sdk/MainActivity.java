@@ -57,7 +57,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private boolean isInitGA;
     private boolean isPreSplash;
-    public String splashID;
+    public String splashID = "";
 
     public static MainActivity mActivity;
 
@@ -229,6 +229,7 @@ public class MainActivity extends UnityPlayerActivity {
                 @Override
                 public void onAdShowFailed() {
                     super.onAdShowFailed();
+                    onAdFailed(null);
                 }
 
                 @Override
@@ -406,6 +407,7 @@ public class MainActivity extends UnityPlayerActivity {
                 @Override
                 public void onAdFailed(String s) {
                     super.onAdFailed(s);
+                    splashID = "";
                     closeSplash();
                 }
 
@@ -423,7 +425,8 @@ public class MainActivity extends UnityPlayerActivity {
      * Every way a splash ends (load failure, show failure, close, video finish) comes here. The
      * old worker is destroyed and the container removed, and Unity gets OnSplash_Close. Then, if
      * splashID is non-empty, the next splash is preloaded at once. An empty ID stops this
-     * re-arming.
+     * re-arming; a load failure empties it, so a failed splash is not retried until the game
+     * asks again.
      */
     public void closeSplash() {
         if (mSplashAdWorker != null) {
@@ -689,7 +692,7 @@ public class MainActivity extends UnityPlayerActivity {
             String channelld = "1";
             // Recreating a channel with an existing id does not add a second channel, so calling
             // this every time is harmless. NotificationChannel needs API 26 or higher. On older
-            // devices the exception lands in the catch below and no notification is shown.
+            // devices the missing class error lands in the catch below and no notification is shown.
             NotificationChannel notificationChannel = new NotificationChannel(channelld, "my_channel", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.GREEN);
@@ -719,7 +722,7 @@ public class MainActivity extends UnityPlayerActivity {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
             manager.notify(notid, builder.build());
-        } catch (Exception e1) {
+        } catch (Exception | LinkageError e1) {
             String errorMessage = e1.getMessage();
             Log.d("mxmsdk", errorMessage);
         }

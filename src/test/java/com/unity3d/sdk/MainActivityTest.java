@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -133,6 +134,10 @@ public class MainActivityTest {
         activity.showVideo("");
         run(5);
         assertEquals("{\"result\":false}", messages("OnRewardVideoBack").get(1));
+        activity.showVideo("reward_1");
+        activity.finish();
+        run(5);
+        assertEquals("{\"result\":false}", messages("OnRewardVideoBack").get(2));
     }
 
     @Test
@@ -146,6 +151,7 @@ public class MainActivityTest {
 
     @Test
     public void splashShowsClosesAndPreloadsTheNext() {
+        activity.closeSplash();
         activity.showSplash("s_1");
         run(1);
         FrameLayout splash = (FrameLayout) content().getChildAt(1);
@@ -153,7 +159,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, splash.getVisibility());
         assertEquals(1, splash.getChildCount());
         run(5);
-        assertEquals(1, messages("OnSplash_Close").size());
+        assertEquals(2, messages("OnSplash_Close").size());
         assertEquals(2, content().getChildCount());
         FrameLayout next = (FrameLayout) content().getChildAt(1);
         assertNotEquals(splash, next);
@@ -164,8 +170,15 @@ public class MainActivityTest {
         run(5);
         activity.showSplash("");
         run(5);
-        assertEquals(3, messages("OnSplash_Close").size());
+        assertEquals(4, messages("OnSplash_Close").size());
         assertEquals(1, content().getChildCount());
+        // a failed load closes once and does not preload again
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.preSplash("s_1");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(5, messages("OnSplash_Close").size());
     }
 
     private List<String> showFeed() {

@@ -1,9 +1,13 @@
 // Stand-in for the ad SDK (com.xmiles.sceneadsdk), which cannot be had here.
-// Every load gives a plain placeholder ad, except for an empty position id, which fails.
+// Every load gives a plain placeholder ad, except for an empty position id or no network, which
+// fail; an ad fails to show on an activity that is finishing.
 package com.xmiles.sceneadsdk.adcore.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -19,6 +23,7 @@ import java.util.UUID;
 public class AdWorker {
     private static final long PLAY_MILLIS = 3000;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Activity activity;
     private final SceneAdRequest request;
     private final AdWorkerParams params;
     private final SimpleAdListener listener;
@@ -26,6 +31,7 @@ public class AdWorker {
     private boolean destroyed;
 
     public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params, SimpleAdListener listener) {
+        this.activity = activity;
         this.request = request;
         this.params = params;
         this.listener = listener;
@@ -36,6 +42,11 @@ public class AdWorker {
             String positionId = request.getPositionId();
             if (positionId == null || positionId.isEmpty()) {
                 listener.onAdFailed("no ad for an empty position id");
+                return;
+            }
+            NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                listener.onAdFailed("no network");
                 return;
             }
             adInfo = new AdInfo(0, UUID.randomUUID().toString(), positionId, "SceneAdSdkStandIn");
@@ -52,7 +63,7 @@ public class AdWorker {
     }
 
     public void show(Activity showActivity) {
-        if (adInfo == null) {
+        if (adInfo == null || showActivity.isFinishing()) {
             listener.onAdShowFailed();
             return;
         }
