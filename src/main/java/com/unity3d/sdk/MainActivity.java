@@ -345,15 +345,15 @@ public class MainActivity extends UnityPlayerActivity {
                     mSplashFrameLayout = new FrameLayout(mActivity);
                     rootView.addView(mSplashFrameLayout, rootParams);
                     mSplashFrameLayout.setVisibility(View.INVISIBLE);
-                    showSplas_onCreateComplete(splash);
+                    showSplash_onCreateComplete(splash);
                 } else {
-                    showSplas_onCreateComplete(splash);
+                    showSplash_onCreateComplete(splash);
                 }
             }
         });
     }
 
-    private void showSplas_onCreateComplete(String splash) {
+    private void showSplash_onCreateComplete(String splash) {
         // If the container was removed before this ran, the splash is treated as finished and
         // closed.
         if (mSplashFrameLayout == null) {
@@ -504,7 +504,7 @@ public class MainActivity extends UnityPlayerActivity {
                     int h = ScreenUtils.getScreenHeight();
                     // The feed only reports when the screen is wider than 0.46 width/height and
                     // the container is taller than 30% of the screen. For example, with w=1080 and
-                    // h=2340 the ratio is about 0.46 (just over 0.46), and rtmp=702. A height of
+                    // h=2340 the ratio is about 0.46 (just over 0.46), and minHeight=702. A height of
                     // 2000 sends (2000-702)/2340 ≈ 0.55. A height of 2300 gives ≈ 0.68, which is
                     // over 0.6, so the view is drawn at half scale and 0.6 is sent. In every other
                     // case Unity gets no OnFeedAD_Show.
@@ -513,9 +513,9 @@ public class MainActivity extends UnityPlayerActivity {
                         // getHeight is read before any scaling. setScaleX/Y change only how the
                         // view is drawn, not its measured height.
                         float rate = mFeedFrameLayout.getHeight();
-                        int rtmp = (int) (0.3f * (float) h);
-                        if (rate > rtmp) {
-                            rate = (rate - rtmp) / (float) h;
+                        int minHeight = (int) (0.3f * (float) h);
+                        if (rate > minHeight) {
+                            rate = (rate - minHeight) / (float) h;
                             if (rate > 0.6f) {
                                 if (mFeedFrameLayout != null) {
                                     mFeedFrameLayout.setScaleX(0.5f);
@@ -637,8 +637,8 @@ public class MainActivity extends UnityPlayerActivity {
                         Log.d("mxmsdk", "setWebAuthorizeListener loginCallback: " + JSON.toJSON(wxUserLoginResult).toString());
 
                     // Only the user ID is passed to Unity. A null result sends an empty string.
-                    String json = wxUserLoginResult.getUserId();
-                    UnityPlayer.UnitySendMessage("SDKMgr", "OnWXLoginBack", json);
+                    String userId = wxUserLoginResult.getUserId();
+                    UnityPlayer.UnitySendMessage("SDKMgr", "OnWXLoginBack", userId);
                 } else {
                     Log.d("mxmsdk", "setWebAuthorizeListener loginCallback: wxUserLoginResult = null");
                     UnityPlayer.UnitySendMessage("SDKMgr", "OnWXLoginBack", "");
@@ -676,8 +676,8 @@ public class MainActivity extends UnityPlayerActivity {
             // stacking new ones.
             int notid = 1;
             shownotification(MainActivity.this, "", notid);
-        } catch (Exception e1) {
-            String errorMessage = e1.getMessage();
+        } catch (Exception e) {
+            String errorMessage = e.getMessage();
             Log.d("mxmsdk", errorMessage);
         }
     }
@@ -689,11 +689,11 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void shownotification(final Context context, String name, final int notid) {
         try {
-            String channelld = "1";
+            String channelId = "1";
             // Recreating a channel with an existing id does not add a second channel, so calling
             // this every time is harmless. NotificationChannel needs API 26 or higher. On older
             // devices the missing class error lands in the catch below and no notification is shown.
-            NotificationChannel notificationChannel = new NotificationChannel(channelld, "my_channel", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "my_channel", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.GREEN);
             notificationChannel.setShowBadge(true);
@@ -702,10 +702,10 @@ public class MainActivity extends UnityPlayerActivity {
             int icon = applicationInfo != null ? applicationInfo.icon : 0;
             int collect = R.drawable.collect;
 
-            Intent inten = new Intent(context, MainActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             // notid is both the PendingIntent request code and the notification id, so a repeat
             // with the same id replaces both. FLAG_ONE_SHOT lets the intent fire only once.
-            PendingIntent pi = PendingIntent.getActivity(context, notid, inten,
+            PendingIntent pi = PendingIntent.getActivity(context, notid, intent,
                     PendingIntent.FLAG_ONE_SHOT);
 
             Notification.Builder builder = new Notification.Builder(context);
@@ -717,13 +717,13 @@ public class MainActivity extends UnityPlayerActivity {
             // replaced or cancelled.
             builder.setOngoing(true);
             builder.setDefaults(Notification.DEFAULT_SOUND);
-            builder.setChannelId(channelld);
+            builder.setChannelId(channelId);
 
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
             manager.notify(notid, builder.build());
-        } catch (Exception | LinkageError e1) {
-            String errorMessage = e1.getMessage();
+        } catch (Exception | LinkageError e) {
+            String errorMessage = e.getMessage();
             Log.d("mxmsdk", errorMessage);
         }
     }
