@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.gameanalytics.sdk.GAProgressionStatus;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 import com.xmiles.sceneadsdk.adcore.ad.data.AdInfo;
@@ -338,7 +337,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // The container is created once, full screen and centered over the content view,
                 // and starts INVISIBLE. Later calls reuse it until closeSplash removes it.
                 if (mSplashFrameLayout == null) {
-                    ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup rootView = mActivity.findViewById(android.R.id.content);
                     FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     rootParams.gravity = Gravity.CENTER;
@@ -440,7 +439,7 @@ public class MainActivity extends UnityPlayerActivity {
             runOnUiThread(new Runnable() {
                 public void run() {
                     mSplashFrameLayout.setVisibility(View.INVISIBLE);
-                    ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup rootView = mActivity.findViewById(android.R.id.content);
                     rootView.removeView(mSplashFrameLayout);
                     mSplashFrameLayout = null;
                 }
@@ -463,7 +462,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // one is made visible again, because closeFeed only hides it until its removal
                 // runnable runs.
                 if (mFeedFrameLayout == null) {
-                    ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup rootView = mActivity.findViewById(android.R.id.content);
                     FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     rootParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -508,14 +507,14 @@ public class MainActivity extends UnityPlayerActivity {
                     // 2000 sends (2000-702)/2340 ≈ 0.55. A height of 2300 gives ≈ 0.68, which is
                     // over 0.6, so the view is drawn at half scale and 0.6 is sent. In every other
                     // case Unity gets no OnFeedAD_Show.
-                    float whRatio = (float) w / (float) h;
+                    float whRatio = (float) w / h;
                     if (whRatio > 0.46f) {
                         // getHeight is read before any scaling. setScaleX/Y change only how the
                         // view is drawn, not its measured height.
                         float rate = mFeedFrameLayout.getHeight();
-                        int minHeight = (int) (0.3f * (float) h);
+                        int minHeight = (int) (0.3f * h);
                         if (rate > minHeight) {
-                            rate = (rate - minHeight) / (float) h;
+                            rate = (rate - minHeight) / h;
                             if (rate > 0.6f) {
                                 if (mFeedFrameLayout != null) {
                                     mFeedFrameLayout.setScaleX(0.5f);
@@ -549,7 +548,7 @@ public class MainActivity extends UnityPlayerActivity {
                     // may already have removed the container.
                     if (mFeedFrameLayout != null) {
                         mFeedFrameLayout.setVisibility(View.INVISIBLE);
-                        ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                        ViewGroup rootView = mActivity.findViewById(android.R.id.content);
                         rootView.removeView(mFeedFrameLayout);
                         mFeedFrameLayout = null;
                     }
@@ -677,8 +676,7 @@ public class MainActivity extends UnityPlayerActivity {
             int notid = 1;
             shownotification(MainActivity.this, "", notid);
         } catch (Exception e) {
-            String errorMessage = e.getMessage();
-            Log.d("mxmsdk", errorMessage);
+            Log.d("mxmsdk", e.getMessage());
         }
     }
 
@@ -700,7 +698,6 @@ public class MainActivity extends UnityPlayerActivity {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             // If application info is null, the small icon falls back to 0.
             int icon = applicationInfo != null ? applicationInfo.icon : 0;
-            int collect = R.drawable.collect;
 
             Intent intent = new Intent(context, MainActivity.class);
             // notid is both the PendingIntent request code and the notification id, so a repeat
@@ -723,8 +720,7 @@ public class MainActivity extends UnityPlayerActivity {
             manager.createNotificationChannel(notificationChannel);
             manager.notify(notid, builder.build());
         } catch (Exception | LinkageError e) {
-            String errorMessage = e.getMessage();
-            Log.d("mxmsdk", errorMessage);
+            Log.d("mxmsdk", e.getMessage());
         }
     }
 

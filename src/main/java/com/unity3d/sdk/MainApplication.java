@@ -41,7 +41,7 @@ public class MainApplication extends Application {
 
         int netMode = 1;
 
-        SceneAdParams params = SceneAdParams.builder().isDebug(false).netMode(netMode).prdid("YOUR_PRDID")
+        return SceneAdParams.builder().isDebug(false).netMode(netMode).prdid("YOUR_PRDID")
                 .appVersion(DeviceUtils.getVersionName(application) // 版本号
                 ).appVersionCode(DeviceUtils.getVersionCode(application) // 版本code
                 ).appName(application.getResources().getString(R.string.app_name) // 应用名称
@@ -58,7 +58,6 @@ public class MainApplication extends Application {
                 .enableInnerTrack(true)
                 .channel(getChannel())
                 .build();
-        return params;
     }
 
     public static String getChannel() {
